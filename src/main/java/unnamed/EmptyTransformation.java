@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+/**
+ * Returns the resource unchanged and adds nothing to the disk cache key.
+ */
+public final class EmptyTransformation<T> implements ResourceTransformation<T> {
+    public static final ResourceTransformation<?> EMPTY_TRANSFORMATION = new EmptyTransformation<>();
+
+    /**
+     * One shared instance serves every `T`. The cast holds because the class stores no `T` values.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> EmptyTransformation<T> getInstance() {
+        return (EmptyTransformation<T>) EMPTY_TRANSFORMATION;
+    }
+
+    @Override
+    public ResourceHandle<T> transform(Context context, ResourceHandle<T> resource, int outWidth,
+                               int outHeight) {
+        return resource;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+}
