@@ -2,28 +2,35 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 /**
  * Accepts every source and ignores the requested width and height.
  */
-public final class BitmapResourceDecoder implements qi<bi, Bitmap> {
-    public final rk bitmapPool;
+public final class BitmapResourceDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+    public final BitmapPool bitmapPool;
 
-    public BitmapResourceDecoder(rk bitmapPool) {
+    public BitmapResourceDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public boolean b(bi source, oi options) {
+    public boolean handles(GifDecoder source, Options options) {
         // No check is made on the source or the options; every source is accepted.
         return true;
     }
 
     @Override
-    public ik<Bitmap> a(
-            bi bisr, int width, int height, oi options) {
-        bi bitmapServiceReference = bisr;
-        // The bitmap is used at whatever size b() returns.
-        Bitmap bitmap = bitmapServiceReference.b();
-        return ym.e(bitmap, bitmapPool);
+    public Resource<Bitmap> decode(
+            GifDecoder bisr, int width, int height, Options options) {
+        GifDecoder bitmapServiceReference = bisr;
+        // The bitmap is used at whatever size getNextFrame() returns.
+        Bitmap bitmap = bitmapServiceReference.getNextFrame();
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 }

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
- * Enabled by default. Initialization is a no-op, so subclasses that need setup must override a().
+ * Enabled by default. Initialization is a no-op, so subclasses that need setup must override applyOptions().
  */
-public abstract class ContextInitializer extends pp implements np {
+public abstract class ContextInitializer extends AppGlideModule {
 
     public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public void a(Context context, ph config) {
+    public void applyOptions(Context context, GlideBuilder config) {
     }
 }

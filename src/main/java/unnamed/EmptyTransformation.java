@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
  * Returns the resource unchanged and adds nothing to the disk cache key.
  */
-public final class EmptyTransformation<T> implements ResourceTransformation<T> {
-    public static final ResourceTransformation<?> EMPTY_TRANSFORMATION = new EmptyTransformation<>();
+public final class EmptyTransformation<T> implements Transformation<T> {
+    public static final Transformation<?> EMPTY_TRANSFORMATION = new EmptyTransformation<>();
 
     /**
      * One shared instance serves every `T`. The cast holds because the class stores no `T` values.
@@ -19,7 +22,7 @@ public final class EmptyTransformation<T> implements ResourceTransformation<T> {
     }
 
     @Override
-    public ResourceHandle<T> transform(Context context, ResourceHandle<T> resource, int outWidth,
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth,
                                int outHeight) {
         return resource;
     }

@@ -17,6 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import belvotia.videostatus.R;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +39,8 @@ public class HomeFragment extends Fragment {
     public Activity activity;
     public ArrayList<Theme> themes = new ArrayList<>();
     public ViewPager viewPager;
-    public PagerItemAdapter pagerAdapter;
-    public PagerItemList pagerItems;
+    public FragmentPagerItemAdapter pagerAdapter;
+    public FragmentPagerItems pagerItems;
     public SmartTabLayout tabLayout;
 
     public ArrayList<String> dayNumbers = new ArrayList<>();
@@ -47,7 +51,7 @@ public class HomeFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         // The view is inflated from the Activity's context rather than the `inflater` argument.
-        activity = h();
+        activity = getActivity();
         rootView = LayoutInflater.from(activity).inflate(R.layout.fragment_home, container, false);
         messageView = (TextView) rootView.findViewById(R.id.tv_message);
         contentContainer = (RelativeLayout) rootView.findViewById(R.id.rl_container);
@@ -189,7 +193,7 @@ public class HomeFragment extends Fragment {
      * Builds one tab per stored theme. A missing stored list gives an empty pager.
      */
     public final void setupViewPager(View view) {
-        pagerItems = new PagerItemList(activity);
+        pagerItems = new FragmentPagerItems(activity);
         themes.clear();
         themes = VideoUtils.getList(activity,VideoUtils.KEY_THEMES,true);
         if (themes == null) {
@@ -200,17 +204,17 @@ public class HomeFragment extends Fragment {
             // when there is no match, which is passed on as "0".
             String imgId = getDrawableId(
                             themes.get(i).getName().toLowerCase().toString());
-            BundleBuilder args = new BundleBuilder();
+            Bundler args = new Bundler();
             args.putString(VideoUtils.KEY_IMAGE_ID, imgId);
             args.putString(VideoUtils.KEY_THEME_NAME, themes.get(i).getName());
             pagerItems.add(
-                    PagerItem.create(themes.get(i).getName(), VideoListFragment.class,
-                            args.build()));
+                    FragmentPagerItem.of(themes.get(i).getName(), VideoListFragment.class,
+                            args.get()));
         }
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tabLayout = (SmartTabLayout) view.findViewById(R.id.viewpagertab);
         tabLayout.setViewPager(viewPager);
-        pagerAdapter = new PagerItemAdapter(o(), pagerItems);
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setVisibility(View.VISIBLE);
         // The tabs are bound again after the adapter is set, so they read the new pages.

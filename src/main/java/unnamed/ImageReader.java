@@ -5,6 +5,11 @@ import android.graphics.BitmapFactory;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,39 +36,39 @@ public interface ImageReader {
          * Decoding, orientation and type reads all go through this one reader; close() releases
          * it.
          */
-        public final dj streamReader;
-        public final ok arrayPool;
+        public final InputStreamRewinder streamReader;
+        public final ArrayPool arrayPool;
         public final List<ImageHeaderParser> parsers;
 
         public StreamImageReader(
-                InputStream is, List<ImageHeaderParser> parsers, ok byteArrayPool) {
-            // The pool and the parsers pass through er.d, while the stream reader receives
+                InputStream is, List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
+            // The pool and the parsers pass through checkNotNull, while the stream reader receives
             // byteArrayPool as given.
-            this.arrayPool = er.d(byteArrayPool);
-            this.parsers = er.d(parsers);
-            streamReader = new dj(is, byteArrayPool);
+            this.arrayPool = Preconditions.checkNotNull(byteArrayPool);
+            this.parsers = Preconditions.checkNotNull(parsers);
+            streamReader = new InputStreamRewinder(is, byteArrayPool);
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) throws IOException {
             // A null padding rectangle means no nine-patch padding is reported back.
-            return BitmapFactory.decodeStream(streamReader.a(), null, options);
+            return BitmapFactory.decodeStream(streamReader.rewindAndGet(), null, options);
         }
 
         @Override
         public void close() {
-            streamReader.c();
+            streamReader.cleanup();
         }
 
         @Override
         public int getOrientation() throws IOException {
-            return li.b(
-                    parsers, streamReader.a(), arrayPool);
+            return ImageHeaderParserUtils.getOrientation(
+                    parsers, streamReader.rewindAndGet(), arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return li.e(parsers, streamReader.a(), arrayPool);
+            return ImageHeaderParserUtils.getType(parsers, streamReader.rewindAndGet(), arrayPool);
         }
     }
 
@@ -75,35 +80,35 @@ public interface ImageReader {
          * The descriptor is not closed by this reader; close() is empty, so the caller owns the
          * descriptor's lifetime.
          */
-        public final fj descriptorReader;
-        public final ok arrayPool;
+        public final ParcelFileDescriptorRewinder descriptorReader;
+        public final ArrayPool arrayPool;
         public final List<ImageHeaderParser> parsers;
 
         public FileDescriptorImageReader(
                 ParcelFileDescriptor parcelFileDescriptor,
                 List<ImageHeaderParser> parsers,
-                ok byteArrayPool) {
-            this.arrayPool = er.d(byteArrayPool);
-            this.parsers = er.d(parsers);
-            descriptorReader = new fj((parcelFileDescriptor));
+                ArrayPool byteArrayPool) {
+            this.arrayPool = Preconditions.checkNotNull(byteArrayPool);
+            this.parsers = Preconditions.checkNotNull(parsers);
+            descriptorReader = new ParcelFileDescriptorRewinder((parcelFileDescriptor));
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) throws IOException {
             // Decodes straight from the underlying descriptor rather than through a stream.
             return BitmapFactory.decodeFileDescriptor(
-                    descriptorReader.a().getFileDescriptor(), null, options);
+                    descriptorReader.rewindAndGet().getFileDescriptor(), null, options);
         }
 
         @Override
         public int getOrientation() throws IOException {
-            return li.a(
+            return ImageHeaderParserUtils.getOrientation(
                     parsers, descriptorReader, arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return li.d(parsers, descriptorReader, arrayPool);
+            return ImageHeaderParserUtils.getType(parsers, descriptorReader, arrayPool);
         }
 
         @Override

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callbacks for a network request: failure, completion, or completion followed by an action.
  */
 public interface ImageRequestListener {
-    public void onRequestError(NetworkRequest<?> url, RequestError ex);
+    public void onRequestError(Request<?> url, VolleyError ex);
 
-    public void onRequestComplete(NetworkRequest<?> url, NetworkResponse<?> result);
+    public void onRequestComplete(Request<?> url, Response<?> result);
 
-    public void onRequestCompleteWithAction(NetworkRequest<?> rQueue, NetworkResponse<?> out, Runnable action);
+    public void onRequestCompleteWithAction(Request<?> rQueue, Response<?> out, Runnable action);
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
@@ -58,32 +68,32 @@ public final class JsonStreams {
         }
     }
 
-    public static ab0 read(xc0 jsonReader) throws eb0 {
+    public static JsonElement read(JsonReader jsonReader) throws JsonParseException {
         boolean isEmpty = true;
         try {
-            jsonReader.x();
-            // Cleared only after the first x() returns, so an EOFException from the parse below
+            jsonReader.peek();
+            // Cleared only after the first peek() returns, so an EOFException from the parse below
             // counts as truncated input, not empty input.
             isEmpty = false;
-            return rc0.X.b(jsonReader);
+            return TypeAdapters.JSON_ELEMENT.read(jsonReader);
         } catch (EOFException e) {
             // an empty input yields the null element, a truncated one is a syntax error
             if (isEmpty) {
-                return cb0.a;
+                return JsonNull.INSTANCE;
             }
-            throw new ib0(e);
-        } catch (ad0 e) {
-            throw new ib0(e);
+            throw new JsonSyntaxException(e);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
             // Other I/O failures get their own wrapper, kept apart from syntax errors.
-            throw new bb0(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new ib0(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
-    public static void write(ab0 jsonElement, zc0 jsonWriter) throws IOException {
-        rc0.X.d(jsonWriter, jsonElement);
+    public static void write(JsonElement jsonElement, JsonWriter jsonWriter) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonElement);
     }
 
     public static Writer asWriter(Appendable appendable) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SnapHelperBase extends RecyclerView.OnFlingListener {
@@ -87,13 +88,13 @@ public abstract class SnapHelperBase extends RecyclerView.OnFlingListener {
     }
 
     @Deprecated
-    public SnapScroller createSmoothScroller(RecyclerView.LayoutManager layoutManager) {
+    public LinearSmoothScroller createSmoothScroller(RecyclerView.LayoutManager layoutManager) {
         // Layout managers that cannot supply a scroll vector get null, which snapFromFling treats
         // as no snap.
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
-        return new SnapScroller(this.recyclerView.getContext()) {
+        return new LinearSmoothScroller(this.recyclerView.getContext()) {
             @Override
             public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
                 // The helper may have been detached before the target view was found.
@@ -107,7 +108,7 @@ public abstract class SnapHelperBase extends RecyclerView.OnFlingListener {
                 // unchanged.
                 int time = calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, this.interpolator);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
             }
 

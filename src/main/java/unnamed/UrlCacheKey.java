@@ -3,6 +3,10 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -12,9 +16,9 @@ import java.util.Map;
  * A cache key made from either a URL or a non-empty string URL, plus headers. Exactly one of `url`
  * and `stringUrl` is non-null.
  */
-public class UrlCacheKey implements CacheKey {
+public class UrlCacheKey implements Key {
 
-    public final RequestHeaders headers;
+    public final Headers headers;
     public final URL url;
     public final String stringUrl;
 
@@ -30,26 +34,26 @@ public class UrlCacheKey implements CacheKey {
     public int hash;
 
     public UrlCacheKey(String stringUrl) {
-        this(stringUrl, RequestHeaders.DEFAULT);
+        this(stringUrl, Headers.DEFAULT);
     }
 
     public UrlCacheKey(URL url) {
-        this(url, RequestHeaders.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(URL url, RequestHeaders headers) {
-        Checks.checkNotNull(url);
+    public UrlCacheKey(URL url, Headers headers) {
+        Preconditions.checkNotNull(url);
         this.url = url;
         this.stringUrl = null;
-        Checks.checkNotNull(headers);
+        Preconditions.checkNotNull(headers);
         this.headers = headers;
     }
 
-    public UrlCacheKey(String stringUrl, RequestHeaders headers) {
+    public UrlCacheKey(String stringUrl, Headers headers) {
         this.url = null;
-        Checks.checkNotEmpty(stringUrl);
+        Preconditions.checkNotEmpty(stringUrl);
         this.stringUrl = stringUrl;
-        Checks.checkNotNull(headers);
+        Preconditions.checkNotNull(headers);
         this.headers = headers;
     }
 
@@ -65,13 +69,13 @@ public class UrlCacheKey implements CacheKey {
             return stringUrl;
         }
         URL unsafeURL = this.url;
-        Checks.checkNotNull(unsafeURL);
+        Preconditions.checkNotNull(unsafeURL);
         return unsafeURL.toString();
     }
 
     public final byte[] getCacheKeyBytes() {
         if (cache == null) {
-            cache = toStringUrl().getBytes(CacheKey.CHARSET);
+            cache = toStringUrl().getBytes(Key.CHARSET);
         }
         return cache;
     }
@@ -96,7 +100,7 @@ public class UrlCacheKey implements CacheKey {
             String unsafeStringUrl = stringUrl;
             if (TextUtils.isEmpty(unsafeStringUrl)) {
                 URL unsafeUrl = this.url;
-                Checks.checkNotNull(unsafeUrl);
+                Preconditions.checkNotNull(unsafeUrl);
                 unsafeStringUrl = unsafeUrl.toString();
             }
             // Escapes everything except the listed characters, so a space becomes "%20". '%' is

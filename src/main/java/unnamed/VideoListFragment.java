@@ -13,20 +13,24 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import belvotia.videostatus.Activity.FullscreenActivity;
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.NativeAdLayout;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Requires arguments with KEY_USER_ID and KEY_CATEGORY_ID; getArguments() returning null here
+ * Requires arguments with KEY_THEME_NAME and KEY_IMAGE_ID; getArguments() returning null here
  * throws a NullPointerException in onCreateView.
  */
 @SuppressLint("ValidFragment")
@@ -46,9 +50,9 @@ public class VideoListFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.category_theme_fragment, container, false);
         // userId must be read before the list is fetched, because the fetch is keyed by it.
-        userId = getArguments().getString(UrlClass.KEY_USER_ID);
-        videoItems = UrlClass.getVideoList(getActivity(), userId, false);
-        categoryId = getArguments().getString(UrlClass.KEY_CATEGORY_ID);
+        userId = getArguments().getString(VideoUtils.KEY_THEME_NAME);
+        videoItems = VideoUtils.getList(getActivity(), userId, false);
+        categoryId = getArguments().getString(VideoUtils.KEY_IMAGE_ID);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         // Set up adapter with ads
@@ -73,7 +77,7 @@ public class VideoListFragment extends Fragment {
         adapter = new VideoAdapter(mItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new rc());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         favoritesHelper = new FavoritesHelper(getActivity());
         return view;
@@ -148,17 +152,17 @@ public class VideoListFragment extends Fragment {
             } else if (holder instanceof VideoViewHolder) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
-                hd placeholder = new hd(context);
-                placeholder.f(5.0F);
-                placeholder.d(30.0F);
+                CircularProgressDrawable placeholder = new CircularProgressDrawable(context);
+                placeholder.setStrokeWidth(5.0F);
+                placeholder.setCenterRadius(30.0F);
                 placeholder.start();
 
-                vh requestBuilder = (vh) oh.u(context)
-                        .p(items.get(position).getUrl())
-                        .W(placeholder);
-                requestBuilder.B0(oh.u(context).p(items.get(position).getUrl()));
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                        .load(items.get(position).getPath())
+                        .placeholder(placeholder);
+                requestBuilder.thumbnail(Glide.with(context).load(items.get(position).getPath()));
 
-                requestBuilder.v0(videoViewHolder.thumbnail);
+                requestBuilder.into(videoViewHolder.thumbnail);
                 videoViewHolder.nameText.setText(items.get(position).getName());
                 videoViewHolder.viewsText.setText(" "+randomViewCount());
 
@@ -174,10 +178,10 @@ public class VideoListFragment extends Fragment {
                                 if (MyApplication.getInstance().isNetworkAvailable())
                                 {
                                     Intent intent = new Intent(getActivity(), FullscreenActivity.class);
-                                    intent.putExtra(UrlClass.KEY_VIDEO_NAME, items.get(position).getName());
-                                    intent.putExtra(UrlClass.KEY_VIDEO_URL, items.get(position).getUrl());
+                                    intent.putExtra(VideoUtils.extraName, items.get(position).getName());
+                                    intent.putExtra(VideoUtils.extraUrl, items.get(position).getPath());
                                     startActivity(intent);
-                                    MyApplication.getInstance().maybeShowInterstitial();
+                                    MyApplication.getInstance().showInterstitialAd();
                                 }
 
                                 else
@@ -191,7 +195,7 @@ public class VideoListFragment extends Fragment {
 
                 // Status "1" means favorited. Any other value, including no record, shows the
                 // empty icon.
-                if ("1".equals(favoritesHelper.getFavoriteStatus(items.get(position).getUrl()))) {
+                if ("1".equals(favoritesHelper.getFavoriteStatus(items.get(position).getPath()))) {
                     videoViewHolder.likeButton.setImageResource(R.drawable.like);
                 } else {
                     videoViewHolder.likeButton.setImageResource(R.drawable.dislike);
@@ -206,19 +210,19 @@ public class VideoListFragment extends Fragment {
                                     // which the catch below turns into the error toast. "0" and
                                     // "1" update an existing record; any other value adds a new
                                     // one.
-                                    switch (favoritesHelper.getFavoriteStatus(items.get(position).getUrl())) {
+                                    switch (favoritesHelper.getFavoriteStatus(items.get(position).getPath())) {
                                         case "0":
                                             // When categoryId is null, "" + categoryId stores the
                                             // text "null".
-                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getUrl(), "" + categoryId, "1");
+                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
                                             Toast.makeText(getActivity(), "Added To Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                         case "1":
-                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getUrl(), "" + categoryId, "0");
+                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "0");
                                             Toast.makeText(getActivity(), "Removed From Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                         default:
-                                            favoritesHelper.addFavorite(userId, items.get(position).getName(), items.get(position).getUrl(), "" + categoryId, "1");
+                                            favoritesHelper.addFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
                                             Toast.makeText(getActivity(), "Added To Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                     }

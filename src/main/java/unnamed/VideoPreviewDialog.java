@@ -19,9 +19,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.gummybutton.GummyButton;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
@@ -159,13 +163,13 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
         // Inflated with no parent; the AlertDialog receives the view through setView.
         View view = getActivity().getLayoutInflater().inflate(R.layout.video_demo_dialog, (ViewGroup) null);
         ImageView iv_main_image = (ImageView) view.findViewById(R.id.iv_main_image);
-        hd blurTransformation = new hd(getActivity());
-        blurTransformation.f(5.0f);
-        blurTransformation.d(30.0f);
+        CircularProgressDrawable blurTransformation = new CircularProgressDrawable(getActivity());
+        blurTransformation.setStrokeWidth(5.0f);
+        blurTransformation.setCenterRadius(30.0f);
         blurTransformation.start();
-        vh requestBuilder = (vh) oh.t(getActivity()).p(this.filePath).W(blurTransformation);
-        requestBuilder.B0(oh.t(getActivity()).p(this.filePath));
-        requestBuilder.v0(iv_main_image);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getActivity()).load(this.filePath).placeholder(blurTransformation);
+        requestBuilder.thumbnail(Glide.with(getActivity()).load(this.filePath));
+        requestBuilder.into(iv_main_image);
         this.videoLayout = view.findViewById(R.id.video_layout);
         this.videoView = (UniversalVideoView) view.findViewById(R.id.videoView);
         this.mediaController = (UniversalMediaController) view.findViewById(R.id.media_controller);

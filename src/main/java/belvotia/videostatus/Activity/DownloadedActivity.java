@@ -15,12 +15,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 
 import java.io.File;
@@ -29,16 +31,14 @@ import java.util.ArrayList;
 import libs.mjn.prettydialog.PrettyDialog;
 
 import unnamed.VideoUtils;
-import unnamed.e0;
-import unnamed.oh;
-import unnamed.rc;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.te0;
 
 /**
  * Lists every file in the downloaded-videos directory and lets the user play, share or delete each
  * one.
  */
-public class DownloadedActivity extends e0 {
+public class DownloadedActivity extends AppCompatActivity {
 
     /**
      * Paths found on the last scan. The adapter reads rows by position from this list, so each
@@ -69,9 +69,9 @@ public class DownloadedActivity extends e0 {
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorAccent));
         toolbar.setTitle("");
         toolbar.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        F(toolbar);
-        y().u(true);
-        y().v(R.drawable.ic_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         initRecyclerView();
     }
@@ -134,7 +134,7 @@ public class DownloadedActivity extends e0 {
             adapter = new VideoAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(DownloadedActivity.this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new rc());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }
 
@@ -173,9 +173,9 @@ public class DownloadedActivity extends e0 {
         @Override
         public void onBindViewHolder(VideoViewHolder holder, final int position) {
 
-            oh.v(DownloadedActivity.this)
-                    .p(videoPaths.get(position))
-                    .v0(holder.thumbnail);
+            Glide.with(DownloadedActivity.this)
+                    .load(videoPaths.get(position))
+                    .into(holder.thumbnail);
 
             holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
 
@@ -22,23 +24,22 @@ import java.io.File;
 
 import unnamed.Constants;
 import unnamed.VideoUtils;
-import unnamed.c0;
-import unnamed.ds;
-import unnamed.e0;
-import unnamed.es;
-import unnamed.fs;
-import unnamed.gs;
-import unnamed.hs;
-import unnamed.ht;
-import unnamed.is;
-import unnamed.js;
-import unnamed.ls;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.DownloadError;
+import unnamed.DownloadRequest;
+import unnamed.OnCancelListener;
+import unnamed.OnCompleteListener;
+import unnamed.OnPauseListener;
+import unnamed.OnProgressListener;
+import unnamed.OnStartListener;
+import unnamed.ProgressInfo;
+import unnamed.VideoDownloader;
 
 /**
  * Plays one video from the URL in the launching intent and lets the user download it or share the
  * downloaded copy.
  */
-public class FullscreenActivity extends e0 implements View.OnClickListener {
+public class FullscreenActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ProgressDialog progressDialog;
     public CircleImageView downloadButton;
@@ -62,8 +63,8 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
     public final Runnable hideActionBarTask = new Runnable() {
         @Override
         public void run() {
-            c0 actionBar = y();
-            if (actionBar != null) actionBar.y();
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) actionBar.show();
         }
     };
 
@@ -79,8 +80,8 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
      */
     public final void hideActionBarNow() {
 
-        c0 actionBar = y();
-        if (actionBar != null) actionBar.m();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
 
         handler.removeCallbacks(hideActionBarTask);
         handler.postDelayed(hideControlsTask, 300);
@@ -125,29 +126,29 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
         final String basePath = Constants.downloadPath;
         String fileName = Name;
         String dirPath = basePath;
-        ht prRequest = js.c(path, dirPath, fileName).a();
-        prRequest.I(new is() {
+        DownloadRequest prRequest = VideoDownloader.createRequest(path, dirPath, fileName).build();
+        prRequest.setOnStartListener(new OnStartListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
         });
-        prRequest.G(new gs() {
+        prRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
         });
-        prRequest.F(new es() {
+        prRequest.setOnCancelListener(new OnCancelListener() {
             @Override
-            public void a() {
+            public void onCancel() {
                 progressDialog.dismiss();
             }
         });
-        prRequest.H(new hs() {
+        prRequest.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(ls progress) {
+            public void onProgress(ProgressInfo progress) {
                 // Multiplying by 100 before dividing keeps the integer division from truncating
-                // early. For example, b = 250 and c = 1000 give 25.
-                final long progressPercent = progress.b * 100L / progress.c;
+                // early. For example, 250 of 1000 bytes give 25.
+                final long progressPercent = progress.bytesDownloaded * 100L / progress.totalBytes;
                 progressHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -157,10 +158,10 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
 
             }
         });
-        // The returned id is kept so the failure callback can pass it to js.a.
-        downloadId = prRequest.N(new fs() {
+        // The returned id is kept so the failure callback can pass it to VideoDownloader.cancel.
+        downloadId = prRequest.startDownload(new OnCompleteListener() {
             @Override
-            public void a() {
+            public void onComplete() {
                 progressDialog.dismiss();
                 // Scanning the saved file makes it visible to other apps through the media store.
                 MediaScannerConnection.scanFile(FullscreenActivity.this, new String[]{basePath + Name}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -168,7 +169,7 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                js.b(1);
+                VideoDownloader.recordDownload(1);
                 Toast.makeText(FullscreenActivity.this, "Video downloaded Successfully.", Toast.LENGTH_SHORT).show();
 
                 MyApplication.getInstance().showInterstitialAd();
@@ -176,8 +177,8 @@ public class FullscreenActivity extends e0 implements View.OnClickListener {
             }
 
             @Override
-            public void b(ds error) {
-                js.a(downloadId);
+            public void onError(DownloadError error) {
+                VideoDownloader.cancel(downloadId);
                 Toast.makeText(FullscreenActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }

@@ -21,13 +21,13 @@ import com.gummybutton.GummyButton;
 import java.io.File;
 
 import unnamed.VideoUtils;
-import unnamed.e0;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen. It opens the category, favorites and downloads screens, and a popup with privacy,
  * rating, share and more-apps entries.
  */
-public class MainActivity extends e0 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView privacyButton;
     public GummyButton favoriteButton;

@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import belvotia.videostatus.R;
 
-import unnamed.e0;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy page in a WebView behind a loading dialog.
  */
-public class PrivacyPolicyActivity extends e0 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public WebView webView;

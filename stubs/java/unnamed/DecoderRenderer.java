@@ -1,0 +1,8 @@
+// Stand-in for the video engine's decoder renderer types.
+package unnamed;
+
+public class DecoderRenderer {
+
+    public static class DecoderInfo {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the pretty-dialog library's button callback.
+package unnamed;
+
+public interface te0 {
+    void a();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video engine's data source type.
+package unnamed;
+
+public interface y20 {
+}
