@@ -6,12 +6,18 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Enabled by default. Initialization is a no-op, so subclasses that need setup must override applyOptions().
+ * Enabled by default; isEnabled() is Glide's manifest parsing switch.
+ * Initialization is a no-op, so subclasses that need setup must override applyOptions().
  */
 public abstract class ContextInitializer extends AppGlideModule {
 
     public boolean isEnabled() {
         return true;
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return isEnabled();
     }
 
     @Override

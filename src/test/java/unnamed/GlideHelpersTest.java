@@ -106,4 +106,25 @@ public class GlideHelpersTest {
             Glide.tearDown();
         }
     }
+
+    @Test
+    public void contextInitializerSwitchesManifestParsingAndPassesBuilder() {
+        GlideBuilder[] given = new GlideBuilder[1];
+        ContextInitializer off = new ContextInitializer() {
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public void applyOptions(Context context, GlideBuilder config) {
+                given[0] = config;
+            }
+        };
+        assertFalse(off.isManifestParsingEnabled());
+        assertTrue(new ContextInitializer() {}.isManifestParsingEnabled());
+        GlideBuilder builder = new GlideBuilder();
+        off.applyOptions(ctx, builder);
+        assertSame(builder, given[0]);
+    }
 }
