@@ -1,7 +1,8 @@
-// Stand-in for the UniversalVideoView library's controller: a frame showing the video title.
+// Stand-in for the UniversalVideoView library's controller: a frame showing the video title in white over the video.
 package com.universalvideoview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ public class UniversalMediaController extends FrameLayout {
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         title = new TextView(context);
+        title.setTextColor(Color.WHITE);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
