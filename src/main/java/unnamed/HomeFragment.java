@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
         rootView = LayoutInflater.from(activity).inflate(R.layout.fragment_home, container, false);
         messageView = (TextView) rootView.findViewById(R.id.tv_message);
         contentContainer = (RelativeLayout) rootView.findViewById(R.id.rl_container);
-        // The content stays hidden and the message stays shown until a `LoadThemesTask` finishes.
+        // The content stays hidden and the message stays shown until the pager is built.
         updateVisibility(false);
         populateDayNumbers();
 
@@ -76,12 +76,16 @@ public class HomeFragment extends Fragment {
             // stored nothing.
             new LoadThemesTask(activity).execute();
         }else{
-            // With cached data, the themes are only refreshed on odd days of the month
+            // With cached data, the themes are only refreshed on odd days of the month; on
+            // other days the cached themes are shown at once.
             if(dayNumbers.contains(day.toString())){
                 new LoadThemesTask(activity).execute();
+            } else {
+                updateVisibility(true);
+                setupViewPager(rootView);
             }
         }
-        // The pager is built and the content shown only from `LoadThemesTask.onPostExecute`.
+        // Otherwise the pager is built and the content shown from `LoadThemesTask.onPostExecute`.
         return rootView;
     }
 
@@ -184,6 +188,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
+            // A fragment that has left its screen has no pager to build.
+            if (!isAdded()) {
+                return;
+            }
             HomeFragment.this.updateVisibility(true);
             HomeFragment.this.setupViewPager(HomeFragment.this.rootView);
         }

@@ -57,10 +57,10 @@ public class VideoListFragment extends Fragment {
 
         // Set up adapter with ads
         ArrayList<VideoItem> mItems = new ArrayList<>();
-        // Inserts one null ad slot per full 15 videos at positions 15, 30, and so on. For 30
-        // videos, parts = 2 and there are 32 rows: videos at 0-14, 16-29 and 31, with ads at 15
-        // and 30.
-        int parts = videoItems.size() / 15;
+        // Inserts a null ad slot at positions 15, 30, and so on. Each ad takes a row, so ad k
+        // follows 14k + 1 videos and parts counts the ads up to the last video. For 30 videos,
+        // parts = 2 and there are 32 rows: videos at 0-14, 16-29 and 31, with ads at 15 and 30.
+        int parts = (videoItems.size() - 1) / 14;
         int count = 0;
         for (int i = 0; i < (videoItems.size() + parts); i++) {
             if (i != 0 && i % 15 == 0) {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import belvotia.videostatus.MyApplication;
@@ -171,6 +172,8 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
         requestBuilder.thumbnail(Glide.with(getActivity()).load(this.filePath));
         requestBuilder.into(iv_main_image);
         this.videoLayout = view.findViewById(R.id.video_layout);
+        // The inflated height, which the layout gets back when fullscreen ends.
+        this.layoutHeight = this.videoLayout.getLayoutParams().height;
         this.videoView = (UniversalVideoView) view.findViewById(R.id.videoView);
         this.mediaController = (UniversalMediaController) view.findViewById(R.id.media_controller);
         this.videoView.setMediaController(this.mediaController);
@@ -220,7 +223,7 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
                     String str = sb.toString();
                     String str2 = VideoPreviewDialog.this.getActivity().getPackageName();
                     String message = str + str2;
-                    Uri videoUri = Uri.parse(Constants.BASE_PATH + VideoPreviewDialog.this.fileName);
+                    Uri videoUri = FileProvider.getUriForFile(VideoPreviewDialog.this.getActivity(), str2 + ".provider", f);
                     Intent videoIntent = new Intent();
                     videoIntent.setAction("android.intent.action.SEND");
                     videoIntent.putExtra("android.intent.extra.TEXT", message);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,10 @@ import belvotia.videostatus.TestSupport;
 import com.gummybutton.GummyButton;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +52,11 @@ public class ThemeTabsTest {
         server.stop();
     }
 
-    /** Serves "Funny" with videos v10..v25 and "Love" with v26. */
+    /** Serves "Funny" with videos v10..v53 and "Love" with v54. */
     void serve() throws Exception {
         File root = tmp.newFolder();
-        for (int i = 10; i < 27; i++) {
-            File d = new File(root, i < 26 ? "Funny" : "Love");
+        for (int i = 10; i < 55; i++) {
+            File d = new File(root, i < 54 ? "Funny" : "Love");
             d.mkdirs();
             new File(d, "v" + i + ".mp4").createNewFile();
         }
@@ -91,11 +98,14 @@ public class ThemeTabsTest {
         assertEquals("Funny", ((TextView) strip(f).getChildAt(0)).getText().toString());
         assertEquals("Love", ((TextView) strip(f).getChildAt(1)).getText().toString());
         RecyclerView rv = list(f);
-        assertEquals(17, rv.getAdapter().getItemCount());
+        assertEquals(47, rv.getAdapter().getItemCount());
         assertEquals("v10", row(f).nameText.getText().toString());
         rv.scrollToPosition(15);
         assertTrue(list(f).findViewHolderForAdapterPosition(15) instanceof VideoListFragment.VideoAdapter.AdViewHolder);
-        assertEquals("v25", ((VideoListFragment.VideoAdapter) rv.getAdapter()).items.get(16).getName());
+        ArrayList<VideoItem> items = ((VideoListFragment.VideoAdapter) rv.getAdapter()).items;
+        assertEquals("v25", items.get(16).getName());
+        assertNull(items.get(45));
+        assertEquals("v53", items.get(46).getName());
     }
 
     @Test
@@ -139,5 +149,41 @@ public class ThemeTabsTest {
         open();
         server.stop();
         assertEquals(2, strip(open()).getChildCount());
+    }
+
+    @Test
+    public void cachedThemesShowAtOnceOnEvenDays() throws Exception {
+        serve();
+        open();
+        server.stop();
+        VideoUtils.putList(RuntimeEnvironment.getApplication(), VideoUtils.KEY_VIDEOS, new ArrayList<VideoItem>());
+        TimeZone zone = TimeZone.getDefault();
+        for (String id : TimeZone.getAvailableIDs()) {
+            SimpleDateFormat df = new SimpleDateFormat("dd");
+            df.setTimeZone(TimeZone.getTimeZone(id));
+            if (Integer.parseInt(df.format(new Date())) % 2 == 0) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                break;
+            }
+        }
+        try {
+            assertEquals(2, strip(open()).getChildCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheLoadEndsBuildsNoPager() throws Exception {
+        serve();
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<StatusCategoryActivity> c = Robolectric.buildActivity(StatusCategoryActivity.class).setup();
+        HomeFragment f = (HomeFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        c.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads.size());
+        assertNull(f.pagerAdapter);
     }
 }

@@ -31,6 +31,7 @@ public class VideoPreviewDialogTest {
 
     @Test
     public void playsDownloadsAndShares() throws Exception {
+        TestSupport.keepExternalStorage();
         String url = "/files/Love/Sun%20Set.mp4";
         Files.write(new File(tmp.newFolder("Love"), "Sun Set.mp4").toPath(), new byte[50000]);
         ThemesServer server = TestSupport.serveThemes(tmp.getRoot());
@@ -45,6 +46,10 @@ public class VideoPreviewDialogTest {
         Dialog d = f.getDialog();
         assertTrue(shadowOf(f.videoView).getVideoPath().endsWith(url));
         assertEquals("Sun Set", f.mediaController.title.getText().toString());
+        int height = f.videoLayout.getLayoutParams().height;
+        f.a(true);
+        f.a(false);
+        assertEquals(height, f.videoLayout.getLayoutParams().height);
         d.findViewById(R.id.iv_share).performClick();
         assertEquals("Please download video first...", ShadowToast.getTextOfLatestToast());
         d.findViewById(R.id.iv_download).performClick();
@@ -58,6 +63,7 @@ public class VideoPreviewDialogTest {
         d.findViewById(R.id.iv_share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Uri.parse(file.getPath()), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(50000, TestSupport.readShared(uri));
     }
 }

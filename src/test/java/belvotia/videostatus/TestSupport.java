@@ -3,12 +3,18 @@ package belvotia.videostatus;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import unnamed.ThemesServer;
+import unnamed.VideoUtils;
 
 /**
  * Shared by the tests: waits for background work that reports on the main looper, and starts the
@@ -35,6 +41,28 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Keeps the external storage at the one that VideoUtils.videoDir was made from, as on a
+     * device, so that the FileProvider's root holds the download folder.
+     */
+    public static void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(VideoUtils.videoDir).getParentFile().toPath());
+    }
+
+    /**
+     * Reads a shared video's content Uri through the content resolver, as a receiving app would,
+     * and gives the number of bytes read.
+     */
+    public static int readShared(Uri uri) throws Exception {
+        int length = 0;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            while (in.read() != -1) {
+                length++;
+            }
+        }
+        return length;
     }
 
     /**

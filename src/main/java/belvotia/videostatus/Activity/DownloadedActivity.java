@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,20 +109,24 @@ public class DownloadedActivity extends AppCompatActivity {
             // treated like an empty directory. With no filter, every entry is listed, including
             // subdirectories.
             File[] files = new File(VideoUtils.videoDir).listFiles();
-            // The list is cleared before the null check, so a missing directory shows no rows
-            // instead of the previous scan's rows.
-            videoPaths.clear();
+            // The scan fills its own list; videoPaths, which the adapter reads on the main
+            // thread, is only changed in onPostExecute.
+            ArrayList<String> found = new ArrayList<>();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
-                    videoPaths.add(files[i].getAbsolutePath());
+                    found.add(files[i].getAbsolutePath());
                 }
             }
-            return null;
+            return found;
         }
 
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
+            // The list is cleared before it is refilled, so a missing directory shows no rows
+            // instead of the previous scan's rows.
+            videoPaths.clear();
+            videoPaths.addAll((ArrayList<String>) o);
             // onPreExecute always runs before this and creates the dialog, so it is set here.
             progressDialog.dismiss();
             // An empty result still gets an adapter below, so the list is redrawn with no rows
@@ -180,12 +185,12 @@ public class DownloadedActivity extends AppCompatActivity {
             holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The stream extra carries the stored path parsed as a Uri. The
-                    // read-permission flag lets the chosen app open it.
+                    // The stream extra carries the file's content Uri from the app's
+                    // FileProvider. The read-permission flag lets the chosen app open it.
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/mp4");
                     share.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoPaths.get(position)));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadedActivity.this, getPackageName() + ".provider", new File(videoPaths.get(position))));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Image Using"));
                 }
@@ -196,7 +201,8 @@ public class DownloadedActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Opens the file in whichever app handles video/mp4.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(videoPaths.get(position)), "video/mp4");
+                    intent.setDataAndType(FileProvider.getUriForFile(DownloadedActivity.this, getPackageName() + ".provider", new File(videoPaths.get(position))), "video/mp4");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 }
             });
@@ -223,7 +229,7 @@ public class DownloadedActivity extends AppCompatActivity {
                                     // button is pressed.
                                     File file = new File(videoPaths.get(position));
                                     if (file.exists()) {
-                                        file.delete();
+                                        boolean deleted = file.delete();
                                         // The scan after deletion lets the media store drop its
                                         // entry for the removed path. The scan results are not
                                         // used.
@@ -236,7 +242,7 @@ public class DownloadedActivity extends AppCompatActivity {
                                             }
                                         });
 
-                                        Toast.makeText(DownloadedActivity.this, "Your Video Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(DownloadedActivity.this, deleted ? "Your Video Deleted Successfully" : "Video Could Not Be Deleted...", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(DownloadedActivity.this, "Video Not Found...", Toast.LENGTH_SHORT).show();
                                     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.FileProvider;
 
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
@@ -248,7 +249,8 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MyApplication.getVideoPath(videoName)));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(MyApplication.getVideoPath(videoName))));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
                     startActivity(Intent.createChooser(intent, "Share Via:"));
                 } else {

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Intent shareText = new Intent(Intent.ACTION_SEND);
         // Only text is attached. The declared type decides which apps the chooser lists.
-        shareText.setType("image/*");
+        shareText.setType("text/plain");
         // The package name is appended directly, so the tellafriend string must end exactly where
         // the package name should follow.
         shareText.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.tellafriend) + getPackageName());

@@ -1,6 +1,7 @@
 package belvotia.videostatus.Activity;
 
 import static belvotia.videostatus.TestSupport.idleUntil;
+import static belvotia.videostatus.TestSupport.readShared;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import belvotia.videostatus.R;
+import belvotia.videostatus.TestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +39,7 @@ public class DownloadedActivityTest {
 
     @Test
     public void listsPlaysSharesAndDeletes() throws Exception {
+        TestSupport.keepExternalStorage();
         File dir = new File(VideoUtils.videoDir);
         dir.mkdirs();
         for (File old : dir.listFiles()) old.delete();
@@ -47,17 +50,24 @@ public class DownloadedActivityTest {
         DownloadedActivity a = Robolectric.buildActivity(DownloadedActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idleUntil(() -> a.adapter != null && a.recyclerView.getChildCount() == 1);
+        // The scan leaves the shown list alone until it reports on the main thread.
+        File added = new File(dir, "Added.mp4");
+        added.createNewFile();
+        a.new VideoLoadTask().doInBackground(null);
+        added.delete();
+        assertEquals(1, a.videoPaths.size());
         View row = a.recyclerView.getChildAt(0);
-        Uri uri = Uri.parse(video.getPath());
         row.findViewById(R.id.cv_container).performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(uri, play.getData());
+        assertEquals(100, readShared(play.getData()));
         assertEquals("video/mp4", play.getType());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         row.findViewById(R.id.iv_share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(uri, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(100, readShared(uri));
         row.findViewById(R.id.iv_delete).performClick();
         press("Cancel");
         assertTrue(video.exists());

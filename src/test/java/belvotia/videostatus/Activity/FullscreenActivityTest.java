@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -54,7 +53,8 @@ public class FullscreenActivityTest {
     }
 
     @Test
-    public void playsDownloadsAndShares() {
+    public void playsDownloadsAndShares() throws Exception {
+        TestSupport.keepExternalStorage();
         FullscreenActivity a = open("My%20Clip.mp4");
         Toolbar bar = a.videoPlayer.getToolbar();
         assertEquals("My Clip", bar.getTitle());
@@ -75,7 +75,7 @@ public class FullscreenActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(file.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(30000, TestSupport.readShared(share.getParcelableExtra(Intent.EXTRA_STREAM)));
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         }

@@ -52,6 +52,7 @@ public class MainActivityMenuTest {
     @Test
     public void tellFriendSharesTextWithPackageName() {
         Intent in = pick(R.id.tellfriend).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", in.getType());
         assertEquals(a.getString(R.string.tellafriend) + "belvotia.videostatus", in.getStringExtra(Intent.EXTRA_TEXT));
     }
 
