@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import belvotia.videostatus.MyApplication;
@@ -223,7 +222,7 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
                     String str = sb.toString();
                     String str2 = VideoPreviewDialog.this.getActivity().getPackageName();
                     String message = str + str2;
-                    Uri videoUri = FileProvider.getUriForFile(VideoPreviewDialog.this.getActivity(), str2 + ".provider", f);
+                    Uri videoUri = MyApplication.getVideoUri(VideoPreviewDialog.this.getActivity(), f);
                     Intent videoIntent = new Intent();
                     videoIntent.setAction("android.intent.action.SEND");
                     videoIntent.putExtra("android.intent.extra.TEXT", message);

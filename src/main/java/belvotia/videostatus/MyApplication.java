@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -16,6 +19,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+
+import java.io.File;
 
 import unnamed.VideoUtils;
 
@@ -44,6 +49,13 @@ public class MyApplication extends Application {
      */
     public static String getVideoPath(String name) {
         return VideoUtils.videoDir + name + ".mp4";
+    }
+
+    /**
+     * The content Uri that other apps open a downloaded file by, from the manifest's FileProvider.
+     */
+    public static Uri getVideoUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,7 +189,7 @@ public class DownloadedActivity extends AppCompatActivity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/mp4");
                     share.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadedActivity.this, getPackageName() + ".provider", new File(videoPaths.get(position))));
+                    share.putExtra(Intent.EXTRA_STREAM, MyApplication.getVideoUri(DownloadedActivity.this, new File(videoPaths.get(position))));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Image Using"));
                 }
@@ -201,7 +200,7 @@ public class DownloadedActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Opens the file in whichever app handles video/mp4.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(FileProvider.getUriForFile(DownloadedActivity.this, getPackageName() + ".provider", new File(videoPaths.get(position))), "video/mp4");
+                    intent.setDataAndType(MyApplication.getVideoUri(DownloadedActivity.this, new File(videoPaths.get(position))), "video/mp4");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 }

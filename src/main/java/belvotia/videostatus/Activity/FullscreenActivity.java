@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.content.FileProvider;
 
 import belvotia.videostatus.MyApplication;
 import belvotia.videostatus.R;
@@ -249,7 +248,7 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(MyApplication.getVideoPath(videoName))));
+                    intent.putExtra(Intent.EXTRA_STREAM, MyApplication.getVideoUri(this, new File(MyApplication.getVideoPath(videoName))));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
                     startActivity(Intent.createChooser(intent, "Share Via:"));
