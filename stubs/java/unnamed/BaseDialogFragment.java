@@ -6,24 +6,19 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 public abstract class BaseDialogFragment extends DialogFragment {
-    /** Blur radius. */
-    public abstract int f();
+    public abstract int getBlurRadius();
 
-    /** Down-scale factor. */
-    public abstract float g();
+    public abstract float getDownScaleFactor();
 
-    /** Whether the action bar is blurred. */
-    public abstract boolean h();
+    public abstract boolean isActionBarBlurred();
 
-    /** Debug mode. */
-    public abstract boolean i();
+    public abstract boolean isDebugEnable();
 
-    /** Whether the background is dimmed. */
-    public abstract boolean j();
+    public abstract boolean isDimmingEnable();
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!j()) requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (!isDimmingEnable()) requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }

@@ -33,7 +33,7 @@ import com.universalvideoview.UniversalVideoView;
 import java.io.File;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class VideoPreviewDialog extends BaseDialogFragment implements UniversalVideoView.h {
+public class VideoPreviewDialog extends BaseDialogFragment implements UniversalVideoView.VideoViewCallback {
     public int blurRadius;
     public boolean debugEffect;
     public float downScaleFactor;
@@ -65,7 +65,7 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
     }
 
     @Override
-    public void a(boolean isFullscreen) {
+    public void onScaleChange(boolean isFullscreen) {
         if (isFullscreen) {
             ViewGroup.LayoutParams layoutParams = this.videoLayout.getLayoutParams();
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT. In fullscreen the layout fills both axes;
@@ -83,7 +83,7 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
     }
 
     @Override
-    public void b(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
         Log.e("onPause ", "onPause ");
         if (this.videoView != null && this.videoView.isPlaying()) {
             // The position is recorded only while playing.
@@ -94,42 +94,42 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
     }
 
     @Override
-    public void c(MediaPlayer mp) {
+    public void onStart(MediaPlayer mp) {
         Log.e("onStart", "onStart UniversalVideoView callback");
     }
 
     @Override
-    public void d(MediaPlayer mp) {
+    public void onBufferingEnd(MediaPlayer mp) {
         Log.e("onBufferingEnd", "onBufferingEnd UniversalVideoView callback");
     }
 
     @Override
-    public void e(MediaPlayer mp) {
+    public void onBufferingStart(MediaPlayer mp) {
         Log.e("onBufferingStart", "onBufferingStart UniversalVideoView callback");
     }
 
     @Override
-    public int f() {
+    public int getBlurRadius() {
         return this.blurRadius;
     }
 
     @Override
-    public float g() {
+    public float getDownScaleFactor() {
         return this.downScaleFactor;
     }
 
     @Override
-    public boolean h() {
+    public boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    public boolean i() {
+    public boolean isDebugEnable() {
         return this.debugEffect;
     }
 
     @Override
-    public boolean j() {
+    public boolean isDimmingEnable() {
         return this.dimmingEffect;
     }
 
@@ -190,9 +190,9 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
         this.videoView.start();
         this.mediaController.setTitle(this.fileName);
         GummyButton iv_download = (GummyButton) view.findViewById(R.id.iv_download);
-        iv_download.setAction(new GummyButton.a() {
+        iv_download.setAction(new GummyButton.OnClickListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onClick(MotionEvent event) {
                 // A new non-cancelable dialog is created on each tap. It stays up until the
                 // cancel, complete or error callback dismisses it. Style 1 is
                 // ProgressDialog.STYLE_HORIZONTAL.
@@ -209,9 +209,9 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
             }
         });
         GummyButton iv_share = (GummyButton) view.findViewById(R.id.iv_share);
-        iv_share.setAction(new GummyButton.a() {
+        iv_share.setAction(new GummyButton.OnClickListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onClick(MotionEvent event) {
                 // Sharing needs the file at BASE_PATH plus fileName, the same location
                 // downloadVideo saves to.
                 String folderPath = Constants.BASE_PATH + VideoPreviewDialog.this.fileName;

@@ -47,8 +47,8 @@ public class VideoPreviewDialogTest {
         assertTrue(shadowOf(f.videoView).getVideoPath().endsWith(url));
         assertEquals("Sun Set", f.mediaController.title.getText().toString());
         int height = f.videoLayout.getLayoutParams().height;
-        f.a(true);
-        f.a(false);
+        f.onScaleChange(true);
+        f.onScaleChange(false);
         assertEquals(height, f.videoLayout.getLayoutParams().height);
         d.findViewById(R.id.iv_share).performClick();
         assertEquals("Please download video first...", ShadowToast.getTextOfLatestToast());

@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class GummyButton extends AppCompatTextView {
-    public a action;
+    public OnClickListener action;
     /** Copy of the ACTION_UP that led to the pending click, or null. */
     public MotionEvent upEvent;
 
-    public interface a {
-        void a(MotionEvent event);
+    public interface OnClickListener {
+        void onClick(MotionEvent event);
     }
 
     public GummyButton(Context context) {
@@ -25,7 +25,7 @@ public class GummyButton extends AppCompatTextView {
         setClickable(true);
     }
 
-    public void setAction(a action) {
+    public void setAction(OnClickListener action) {
         this.action = action;
     }
 
@@ -41,7 +41,7 @@ public class GummyButton extends AppCompatTextView {
         MotionEvent event = upEvent;
         upEvent = null;
         if (action == null) return handled;
-        action.a(event);
+        action.onClick(event);
         return true;
     }
 }

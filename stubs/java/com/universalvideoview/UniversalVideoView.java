@@ -8,21 +8,20 @@ import android.widget.VideoView;
 
 public class UniversalVideoView extends VideoView {
     public UniversalMediaController mediaController;
-    public h callback;
+    public VideoViewCallback callback;
     /** The player, once prepared. */
     public MediaPlayer player;
 
-    /** a: fullscreen changed, b: paused, c: started, d: buffering end, e: buffering start. */
-    public interface h {
-        void a(boolean isFullscreen);
+    public interface VideoViewCallback {
+        void onScaleChange(boolean isFullscreen);
 
-        void b(MediaPlayer mp);
+        void onPause(MediaPlayer mp);
 
-        void c(MediaPlayer mp);
+        void onStart(MediaPlayer mp);
 
-        void d(MediaPlayer mp);
+        void onBufferingStart(MediaPlayer mp);
 
-        void e(MediaPlayer mp);
+        void onBufferingEnd(MediaPlayer mp);
     }
 
     public UniversalVideoView(Context context) {
@@ -34,8 +33,8 @@ public class UniversalVideoView extends VideoView {
         setOnPreparedListener(mp -> player = mp);
         setOnInfoListener((mp, what, extra) -> {
             if (callback == null) return false;
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) callback.e(mp);
-            else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) callback.d(mp);
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) callback.onBufferingStart(mp);
+            else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) callback.onBufferingEnd(mp);
             return false;
         });
     }
@@ -44,20 +43,20 @@ public class UniversalVideoView extends VideoView {
         mediaController = controller;
     }
 
-    public void setVideoViewCallback(h callback) {
+    public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void start() {
         super.start();
-        if (callback != null) callback.c(player);
+        if (callback != null) callback.onStart(player);
     }
 
     /** Tells the callback after pausing, so isPlaying() is already false there. */
     @Override
     public void pause() {
         super.pause();
-        if (callback != null) callback.b(player);
+        if (callback != null) callback.onPause(player);
     }
 }

@@ -38,8 +38,7 @@ public class BetterVideoPlayer extends FrameLayout {
         return toolbar;
     }
 
-    /** Pauses. */
-    public void I() {
+    public void pause() {
         videoView.pause();
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import unnamed.te0;
-
 public class PrettyDialog extends Dialog {
     public final ImageView icon;
     public final TextView title;
@@ -45,37 +43,33 @@ public class PrettyDialog extends Dialog {
         setContentView(root);
     }
 
-    /** Title. */
-    public PrettyDialog l(String text) {
+    public PrettyDialog setTitle(String text) {
         title.setText(text);
         return this;
     }
 
-    /** Message. */
-    public PrettyDialog k(String text) {
+    public PrettyDialog setMessage(String text) {
         message.setText(text);
         return this;
     }
 
-    /** Icon drawable. */
-    public PrettyDialog h(int drawableRes) {
+    public PrettyDialog setIcon(int drawableRes) {
         icon.setImageResource(drawableRes);
         return this;
     }
 
-    /** Icon tint colour. */
-    public PrettyDialog i(int colorRes) {
+    public PrettyDialog setIconTint(int colorRes) {
         icon.setColorFilter(ContextCompat.getColor(getContext(), colorRes));
         return this;
     }
 
-    /** Adds a button whose click calls listener.a(). */
-    public PrettyDialog e(String text, int textColorRes, int backgroundColorRes, final te0 listener) {
+    /** Adds a button whose click calls the callback. */
+    public PrettyDialog addButton(String text, int textColorRes, int backgroundColorRes, final PrettyDialogCallback listener) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
         button.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
-        button.setOnClickListener(v -> listener.a());
+        button.setOnClickListener(v -> listener.onClick());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = message.getPaddingTop();
         buttons.addView(button, params);

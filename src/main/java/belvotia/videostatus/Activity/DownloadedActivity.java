@@ -29,10 +29,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import libs.mjn.prettydialog.PrettyDialog;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 import unnamed.VideoUtils;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.te0;
 
 /**
  * Lists every file in the downloaded-videos directory and lets the user play, share or delete each
@@ -212,17 +212,17 @@ public class DownloadedActivity extends AppCompatActivity {
                     // Deletion happens only from the Delete button's callback. Cancel just closes
                     // the dialog.
                     final PrettyDialog dialog = new PrettyDialog(DownloadedActivity.this);
-                    dialog.l("Delete Video!");
-                    dialog.k("This action will delete selected video permanently. Are you sure you want to delete this image?");
-                    dialog.h(R.drawable.pdlg_icon_info);
-                    dialog.i(R.color.pdlg_color_blue);
-                    dialog.e(
+                    dialog.setTitle("Delete Video!");
+                    dialog.setMessage("This action will delete selected video permanently. Are you sure you want to delete this image?");
+                    dialog.setIcon(R.drawable.pdlg_icon_info);
+                    dialog.setIconTint(R.color.pdlg_color_blue);
+                    dialog.addButton(
                             "Delete",
                             R.color.pdlg_color_white,
                             R.color.pdlg_color_red,
-                            new te0() {
+                            new PrettyDialogCallback() {
                                 @Override
-                                public void a() {
+                                public void onClick() {
                                     dialog.dismiss();
                                     // The path is read by position from the list as it is when the
                                     // button is pressed.
@@ -250,13 +250,13 @@ public class DownloadedActivity extends AppCompatActivity {
                                 }
                             }
                     );
-                    dialog.e(
+                    dialog.addButton(
                             "Cancel",
                             R.color.pdlg_color_white,
                             R.color.pdlg_color_green,
-                            new te0() {
+                            new PrettyDialogCallback() {
                                 @Override
-                                public void a() {
+                                public void onClick() {
                                     dialog.dismiss();
                                 }
                             }

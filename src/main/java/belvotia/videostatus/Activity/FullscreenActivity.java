@@ -224,7 +224,7 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
                         else
                             videoName = videoName + "_" + key[i];
                     }
-                    videoPlayer.I();
+                    videoPlayer.pause();
                     // The dialog is shown before downloadVideo starts, because that method's
                     // callbacks update and dismiss it.
                     progressDialog = new ProgressDialog(this);

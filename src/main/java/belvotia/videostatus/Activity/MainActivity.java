@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The start and favorites buttons show an interstitial after opening their screen. The
         // saved-videos button does not.
-        startButton.setAction(new GummyButton.a() {
+        startButton.setAction(new GummyButton.OnClickListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onClick(MotionEvent motionEvent) {
                 startActivity(new Intent(mContext, StatusCategoryActivity.class));
 
                 MyApplication.instance.showInterstitialAd();
@@ -147,9 +147,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         favoriteButton = findViewById(R.id.btn_favorite);
 
-        favoriteButton.setAction(new GummyButton.a() {
+        favoriteButton.setAction(new GummyButton.OnClickListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onClick(MotionEvent motionEvent) {
                 startActivity(new Intent(mContext, FavoriteActivity.class));
                 MyApplication.instance.showInterstitialAd();
             }
@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         savedButton = findViewById(R.id.btn_saved);
 
-        savedButton.setAction(new GummyButton.a() {
+        savedButton.setAction(new GummyButton.OnClickListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onClick(MotionEvent motionEvent) {
                 startActivity(new Intent(mContext, DownloadedActivity.class));
 
             }

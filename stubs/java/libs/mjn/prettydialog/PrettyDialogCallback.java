@@ -1,0 +1,6 @@
+// Stand-in for the pretty-dialog library's button callback.
+package libs.mjn.prettydialog;
+
+public interface PrettyDialogCallback {
+    void onClick();
+}
