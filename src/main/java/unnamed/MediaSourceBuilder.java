@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaCodec;
 import android.net.Uri;
 
 /**
@@ -13,42 +15,38 @@ public class MediaSourceBuilder {
     public final Context context;
     public final String url;
     public final String userAgent;
-    public final int maxRetries;
+    public final int streamType;
 
     public MediaSourceBuilder(Context context, String userAgent, String url) {
-        // Defaults maxRetries to 3.
-        this(context, userAgent, url, 3);
+        this(context, userAgent, url, AudioManager.STREAM_MUSIC);
     }
 
-    public MediaSourceBuilder(Context context, String userAgent, String url, int maxRetries) {
+    public MediaSourceBuilder(Context context, String userAgent, String url, int streamType) {
         this.url = url;
         this.userAgent = userAgent;
         this.context = context;
-        this.maxRetries = maxRetries;
+        this.streamType = streamType;
     }
 
-    public void prepare(or player) {
-        // The raw url passes through cs.a before parsing.
-        Uri videoUri = Uri.parse(cs.a(url));
-        Uri uri = videoUri;
-        b30 allocator = new b30(65536);
-        c30 bandwidthMeter = new c30(player.E(), player);
-        y20 dataSource = createDataSource(getContext(), bandwidthMeter, userAgent);
-        by videoSource = new by(uri, dataSource, allocator, 1024 * 1024 * 16, player.E(), player, 0);
-        cw videoRenderer = new uv(getContext(), videoSource, rv.a, 1, 5000L, player.E(), player, 50);
-        // maxRetries is used only by the audio renderer.
-        ur audioRenderer = new ur(videoSource, rv.a, null, true, player.E(), player, ew.a(getContext()), maxRetries);
-        u10 textRenderer = new u10(videoSource, player, player.E().getLooper());
+    public void prepare(VideoPlayer player) {
+        Uri uri = Uri.parse(UrlHelper.normalize(url));
+        DefaultAllocator allocator = new DefaultAllocator(65536);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(player.getMainHandler(), player);
+        DataSource dataSource = createDataSource(getContext(), bandwidthMeter, userAgent);
+        ExtractorSampleSource videoSource = new ExtractorSampleSource(uri, dataSource, allocator, 1024 * 1024 * 16, player.getMainHandler(), player, 0);
+        TrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(getContext(), videoSource, MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000L, player.getMainHandler(), player, 50);
+        MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(videoSource, MediaCodecSelector.DEFAULT, null, true, player.getMainHandler(), player, AudioCapabilities.getCapabilities(getContext()), streamType);
+        TextTrackRenderer textRenderer = new TextTrackRenderer(videoSource, player, player.getMainHandler().getLooper());
         // The fourth renderer slot is left empty
-        player.M(new cw[]{videoRenderer, audioRenderer, textRenderer, null}, bandwidthMeter);
+        player.onRenderers(new TrackRenderer[]{videoRenderer, audioRenderer, textRenderer, null}, bandwidthMeter);
 
     }
 
     /**
      * Public and non-final, so subclasses can supply a different data source.
      */
-    public y20 createDataSource(Context context, j30 listener, String user) {
-        return new e30(context, listener, user, true);
+    public DataSource createDataSource(Context context, EventListener listener, String user) {
+        return new DefaultUriDataSource(context, listener, user, true);
     }
 
     public Context getContext() {

@@ -13,16 +13,16 @@ public class MediaSourceBuilderTest {
 
     @Test
     public void prepareHandsPlayerRenderersAndMeter() {
-        or p = new or();
+        VideoPlayer p = new VideoPlayer();
         new MediaSourceBuilder(RuntimeEnvironment.getApplication(), "ua", " http://h/v.mp4 ").prepare(p);
         assertEquals(4, p.renderers.length);
-        uv video = (uv) p.renderers[0];
-        ur audio = (ur) p.renderers[1];
-        assertSame(video.source, ((u10) p.renderers[2]).source);
+        MediaCodecVideoTrackRenderer video = (MediaCodecVideoTrackRenderer) p.renderers[0];
+        MediaCodecAudioTrackRenderer audio = (MediaCodecAudioTrackRenderer) p.renderers[1];
+        assertSame(video.source, ((TextTrackRenderer) p.renderers[2]).source);
         assertNull(p.renderers[3]);
         assertSame(video.source, audio.source);
         assertEquals(Uri.parse("http://h/v.mp4"), video.source.uri);
-        e30 data = (e30) video.source.dataSource;
+        DefaultUriDataSource data = (DefaultUriDataSource) video.source.dataSource;
         assertSame(p.bandwidthMeter, data.listener);
         assertEquals("ua", data.userAgent);
         assertEquals(3, audio.streamType);

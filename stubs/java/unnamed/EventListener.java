@@ -4,5 +4,5 @@ package unnamed;
 /**
  * What the engine's parts report to: the data source's listener (the bandwidth meter) and the player.
  */
-public interface j30 {
+public interface EventListener {
 }

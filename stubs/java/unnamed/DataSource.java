@@ -1,5 +1,5 @@
 // Stand-in for the video engine's data source type.
 package unnamed;
 
-public interface y20 {
+public interface DataSource {
 }

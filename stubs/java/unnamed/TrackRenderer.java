@@ -1,5 +1,5 @@
 // Stand-in for the video engine's track renderer base.
 package unnamed;
 
-public abstract class cw {
+public abstract class TrackRenderer {
 }

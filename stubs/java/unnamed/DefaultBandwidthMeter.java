@@ -3,11 +3,11 @@ package unnamed;
 
 import android.os.Handler;
 
-public class c30 implements j30 {
+public class DefaultBandwidthMeter implements EventListener {
     public final Handler handler;
-    public final j30 listener;
+    public final EventListener listener;
 
-    public c30(Handler handler, j30 listener) {
+    public DefaultBandwidthMeter(Handler handler, EventListener listener) {
         this.handler = handler;
         this.listener = listener;
     }

@@ -4,17 +4,17 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-public class uv extends cw {
+public class MediaCodecVideoTrackRenderer extends TrackRenderer {
     public final Context context;
-    public final by source;
-    public final rv codecSelector;
+    public final ExtractorSampleSource source;
+    public final MediaCodecSelector codecSelector;
     public final int scalingMode;
     public final long allowedJoiningTimeMs;
     public final Handler handler;
-    public final j30 listener;
+    public final EventListener listener;
     public final int maxDroppedFrames;
 
-    public uv(Context context, by source, rv codecSelector, int scalingMode, long allowedJoiningTimeMs, Handler handler, j30 listener, int maxDroppedFrames) {
+    public MediaCodecVideoTrackRenderer(Context context, ExtractorSampleSource source, MediaCodecSelector codecSelector, int scalingMode, long allowedJoiningTimeMs, Handler handler, EventListener listener, int maxDroppedFrames) {
         this.context = context;
         this.source = source;
         this.codecSelector = codecSelector;

@@ -3,13 +3,13 @@ package unnamed;
 
 import android.content.Context;
 
-public class e30 implements y20 {
+public class DefaultUriDataSource implements DataSource {
     public final Context context;
-    public final j30 listener;
+    public final EventListener listener;
     public final String userAgent;
     public final boolean allowCrossProtocolRedirects;
 
-    public e30(Context context, j30 listener, String userAgent, boolean allowCrossProtocolRedirects) {
+    public DefaultUriDataSource(Context context, EventListener listener, String userAgent, boolean allowCrossProtocolRedirects) {
         this.context = context;
         this.listener = listener;
         this.userAgent = userAgent;

@@ -1,12 +1,12 @@
 // Stand-in for the video engine's url helper.
 package unnamed;
 
-public class cs {
+public class UrlHelper {
 
     /**
      * The url's text, trimmed.
      */
-    public static String a(String url) {
+    public static String normalize(String url) {
         return url.trim();
     }
 }

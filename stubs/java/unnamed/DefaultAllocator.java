@@ -1,10 +1,10 @@
 // Stand-in for the video engine's buffer allocator.
 package unnamed;
 
-public class b30 {
+public class DefaultAllocator {
     public final int segmentSize;
 
-    public b30(int segmentSize) {
+    public DefaultAllocator(int segmentSize) {
         this.segmentSize = segmentSize;
     }
 }

@@ -4,16 +4,16 @@ package unnamed;
 import android.net.Uri;
 import android.os.Handler;
 
-public class by {
+public class ExtractorSampleSource {
     public final Uri uri;
-    public final y20 dataSource;
-    public final b30 allocator;
+    public final DataSource dataSource;
+    public final DefaultAllocator allocator;
     public final int bufferSize;
     public final Handler handler;
-    public final j30 listener;
+    public final EventListener listener;
     public final int eventSourceId;
 
-    public by(Uri uri, y20 dataSource, b30 allocator, int bufferSize, Handler handler, j30 listener, int eventSourceId) {
+    public ExtractorSampleSource(Uri uri, DataSource dataSource, DefaultAllocator allocator, int bufferSize, Handler handler, EventListener listener, int eventSourceId) {
         this.uri = uri;
         this.dataSource = dataSource;
         this.allocator = allocator;

@@ -1,9 +1,9 @@
 // Stand-in for the video engine's codec selector.
 package unnamed;
 
-public class rv {
+public class MediaCodecSelector {
     /**
      * The default codec selector.
      */
-    public static final rv a = new rv();
+    public static final MediaCodecSelector DEFAULT = new MediaCodecSelector();
 }

@@ -7,20 +7,20 @@ import android.os.Looper;
 /**
  * The player: holds its event handler and the renderers it is handed.
  */
-public class or implements j30 {
+public class VideoPlayer implements EventListener {
 
     public final Handler handler = new Handler(Looper.myLooper());
-    public cw[] renderers;
-    public c30 bandwidthMeter;
+    public TrackRenderer[] renderers;
+    public DefaultBandwidthMeter bandwidthMeter;
 
     /**
      * The event handler, on the looper the player was created on.
      */
-    public Handler E() {
+    public Handler getMainHandler() {
         return handler;
     }
 
-    public void M(cw[] renderers, c30 bandwidthMeter) {
+    public void onRenderers(TrackRenderer[] renderers, DefaultBandwidthMeter bandwidthMeter) {
         this.renderers = renderers;
         this.bandwidthMeter = bandwidthMeter;
     }

@@ -3,17 +3,17 @@ package unnamed;
 
 import android.os.Handler;
 
-public class ur extends cw {
-    public final by source;
-    public final rv codecSelector;
+public class MediaCodecAudioTrackRenderer extends TrackRenderer {
+    public final ExtractorSampleSource source;
+    public final MediaCodecSelector codecSelector;
     public final Object drmSessionManager;
     public final boolean playClearSamplesWithoutKeys;
     public final Handler handler;
-    public final j30 listener;
-    public final ew audioCapabilities;
+    public final EventListener listener;
+    public final AudioCapabilities audioCapabilities;
     public final int streamType;
 
-    public ur(by source, rv codecSelector, Object drmSessionManager, boolean playClearSamplesWithoutKeys, Handler handler, j30 listener, ew audioCapabilities, int streamType) {
+    public MediaCodecAudioTrackRenderer(ExtractorSampleSource source, MediaCodecSelector codecSelector, Object drmSessionManager, boolean playClearSamplesWithoutKeys, Handler handler, EventListener listener, AudioCapabilities audioCapabilities, int streamType) {
         this.source = source;
         this.codecSelector = codecSelector;
         this.drmSessionManager = drmSessionManager;
