@@ -27,10 +27,9 @@ public final class BitmapResourceDecoder implements ResourceDecoder<GifDecoder, 
 
     @Override
     public Resource<Bitmap> decode(
-            GifDecoder bisr, int width, int height, Options options) {
-        GifDecoder bitmapServiceReference = bisr;
+            GifDecoder source, int width, int height, Options options) {
         // The bitmap is used at whatever size getNextFrame() returns.
-        Bitmap bitmap = bitmapServiceReference.getNextFrame();
+        Bitmap bitmap = source.getNextFrame();
         return BitmapResource.obtain(bitmap, bitmapPool);
     }
 }

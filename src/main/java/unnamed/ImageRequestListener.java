@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * Callbacks for a network request: failure, completion, or completion followed by an action.
  */
 public interface ImageRequestListener {
-    public void onRequestError(Request<?> url, VolleyError ex);
+    public void onRequestError(Request<?> request, VolleyError ex);
 
-    public void onRequestComplete(Request<?> url, Response<?> result);
+    public void onRequestComplete(Request<?> request, Response<?> result);
 
-    public void onRequestCompleteWithAction(Request<?> rQueue, Response<?> out, Runnable action);
+    public void onRequestCompleteWithAction(Request<?> request, Response<?> result, Runnable action);
 }

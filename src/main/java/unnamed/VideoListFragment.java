@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ import java.util.Random;
 @SuppressLint("ValidFragment")
 public class VideoListFragment extends Fragment {
 
-    public String userId, categoryId;
+    public String themeName, categoryId;
     public RecyclerView recyclerView;
     public Context context;
     public VideoAdapter adapter;
@@ -49,9 +50,9 @@ public class VideoListFragment extends Fragment {
         context = getActivity();
 
         View view = inflater.inflate(R.layout.category_theme_fragment, container, false);
-        // userId must be read before the list is fetched, because the fetch is keyed by it.
-        userId = getArguments().getString(VideoUtils.KEY_THEME_NAME);
-        videoItems = VideoUtils.getList(getActivity(), userId, false);
+        // themeName must be read before the list is fetched, because the fetch is keyed by it.
+        themeName = getArguments().getString(VideoUtils.KEY_THEME_NAME);
+        videoItems = VideoUtils.getList(getActivity(), themeName, false);
         categoryId = getArguments().getString(VideoUtils.KEY_IMAGE_ID);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
@@ -75,7 +76,7 @@ public class VideoListFragment extends Fragment {
         }
 
         adapter = new VideoAdapter(mItems);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -157,7 +158,7 @@ public class VideoListFragment extends Fragment {
                 placeholder.setCenterRadius(30.0F);
                 placeholder.start();
 
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(items.get(position).getPath())
                         .placeholder(placeholder);
                 requestBuilder.thumbnail(Glide.with(context).load(items.get(position).getPath()));
@@ -186,8 +187,7 @@ public class VideoListFragment extends Fragment {
 
                                 else
                                 {
-                                    String mess = "Please check your internet connection...";
-                                    Toast.makeText(context, mess, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "Please check your internet connection...", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -214,15 +214,15 @@ public class VideoListFragment extends Fragment {
                                         case "0":
                                             // When categoryId is null, "" + categoryId stores the
                                             // text "null".
-                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
+                                            favoritesHelper.updateFavorite(themeName, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
                                             Toast.makeText(getActivity(), "Added To Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                         case "1":
-                                            favoritesHelper.updateFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "0");
+                                            favoritesHelper.updateFavorite(themeName, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "0");
                                             Toast.makeText(getActivity(), "Removed From Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                         default:
-                                            favoritesHelper.addFavorite(userId, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
+                                            favoritesHelper.addFavorite(themeName, items.get(position).getName(), items.get(position).getPath(), "" + categoryId, "1");
                                             Toast.makeText(getActivity(), "Added To Favorite List...", Toast.LENGTH_SHORT).show();
                                             break;
                                     }

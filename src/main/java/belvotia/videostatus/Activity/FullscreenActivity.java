@@ -60,7 +60,7 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
      */
     public Handler progressHandler = new Handler();
 
-    public final Runnable hideActionBarTask = new Runnable() {
+    public final Runnable showActionBarTask = new Runnable() {
         @Override
         public void run() {
             ActionBar actionBar = getSupportActionBar();
@@ -76,14 +76,14 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
     };
 
     /**
-     * Removes any queued run of hideActionBarTask so it cannot run after this call.
+     * Removes any queued run of showActionBarTask so it cannot run after this call.
      */
     public final void hideActionBarNow() {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.hide();
 
-        handler.removeCallbacks(hideActionBarTask);
+        handler.removeCallbacks(showActionBarTask);
         handler.postDelayed(hideControlsTask, 300);
     }
 
@@ -122,28 +122,26 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
      * The progress dialog must already be showing, because every callback below updates or
      * dismisses it.
      */
-    public final void downloadVideo(final String Name, final String path) {
+    public final void downloadVideo(final String name, final String path) {
         final String basePath = Constants.downloadPath;
-        String fileName = Name;
-        String dirPath = basePath;
-        DownloadRequest prRequest = VideoDownloader.createRequest(path, dirPath, fileName).build();
-        prRequest.setOnStartListener(new OnStartListener() {
+        DownloadRequest downloadRequest = VideoDownloader.createRequest(path, basePath, name).build();
+        downloadRequest.setOnStartListener(new OnStartListener() {
             @Override
             public void onStart() {
             }
         });
-        prRequest.setOnPauseListener(new OnPauseListener() {
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
         });
-        prRequest.setOnCancelListener(new OnCancelListener() {
+        downloadRequest.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
                 progressDialog.dismiss();
             }
         });
-        prRequest.setOnProgressListener(new OnProgressListener() {
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(ProgressInfo progress) {
                 // Multiplying by 100 before dividing keeps the integer division from truncating
@@ -159,12 +157,12 @@ public class FullscreenActivity extends AppCompatActivity implements View.OnClic
             }
         });
         // The returned id is kept so the failure callback can pass it to VideoDownloader.cancel.
-        downloadId = prRequest.startDownload(new OnCompleteListener() {
+        downloadId = downloadRequest.startDownload(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 progressDialog.dismiss();
                 // Scanning the saved file makes it visible to other apps through the media store.
-                MediaScannerConnection.scanFile(FullscreenActivity.this, new String[]{basePath + Name}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(FullscreenActivity.this, new String[]{basePath + name}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                     }
