@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -68,16 +69,16 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
     public void onScaleChange(boolean isFullscreen) {
         if (isFullscreen) {
             ViewGroup.LayoutParams layoutParams = this.videoLayout.getLayoutParams();
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT. In fullscreen the layout fills both axes;
+            // In fullscreen the layout fills both axes;
             // otherwise the width still matches the parent and the height falls back to
             // layoutHeight.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             this.videoLayout.setLayoutParams(layoutParams);
             return;
         }
         ViewGroup.LayoutParams layoutParams2 = this.videoLayout.getLayoutParams();
-        layoutParams2.width = -1;
+        layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams2.height = this.layoutHeight;
         this.videoLayout.setLayoutParams(layoutParams2);
     }
@@ -161,13 +162,13 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with no parent; the AlertDialog receives the view through setView.
-        View view = getActivity().getLayoutInflater().inflate(R.layout.video_demo_dialog, (ViewGroup) null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.video_demo_dialog, null);
         ImageView iv_main_image = (ImageView) view.findViewById(R.id.iv_main_image);
-        CircularProgressDrawable blurTransformation = new CircularProgressDrawable(getActivity());
-        blurTransformation.setStrokeWidth(5.0f);
-        blurTransformation.setCenterRadius(30.0f);
-        blurTransformation.start();
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getActivity()).load(this.filePath).placeholder(blurTransformation);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(getActivity());
+        progressDrawable.setStrokeWidth(5.0f);
+        progressDrawable.setCenterRadius(30.0f);
+        progressDrawable.start();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(this.filePath).placeholder(progressDrawable);
         requestBuilder.thumbnail(Glide.with(getActivity()).load(this.filePath));
         requestBuilder.into(iv_main_image);
         this.videoLayout = view.findViewById(R.id.video_layout);
@@ -194,12 +195,11 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
             @Override
             public void onClick(MotionEvent event) {
                 // A new non-cancelable dialog is created on each tap. It stays up until the
-                // cancel, complete or error callback dismisses it. Style 1 is
-                // ProgressDialog.STYLE_HORIZONTAL.
+                // cancel, complete or error callback dismisses it.
                 VideoPreviewDialog.this.progressDialog = new ProgressDialog(VideoPreviewDialog.this.getActivity());
                 VideoPreviewDialog.this.progressDialog.setCancelable(false);
                 VideoPreviewDialog.this.progressDialog.setMessage("Downloading Video...");
-                VideoPreviewDialog.this.progressDialog.setProgressStyle(1);
+                VideoPreviewDialog.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 VideoPreviewDialog.this.progressDialog.setProgress(0);
                 VideoPreviewDialog.this.progressDialog.setMax(100);
                 VideoPreviewDialog.this.progressDialog.show();
@@ -217,20 +217,15 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
                 String folderPath = Constants.BASE_PATH + VideoPreviewDialog.this.fileName;
                 File f = new File(folderPath);
                 if (f.exists()) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Download more status from this amazing application...\n\n https://play.google.com/store/apps/details?id=");
-                    String str = sb.toString();
-                    String str2 = VideoPreviewDialog.this.getActivity().getPackageName();
-                    String message = str + str2;
+                    String message = "Download more status from this amazing application...\n\n https://play.google.com/store/apps/details?id=" + VideoPreviewDialog.this.getActivity().getPackageName();
                     Uri videoUri = MyApplication.getVideoUri(VideoPreviewDialog.this.getActivity(), f);
                     Intent videoIntent = new Intent();
-                    videoIntent.setAction("android.intent.action.SEND");
-                    videoIntent.putExtra("android.intent.extra.TEXT", message);
-                    videoIntent.putExtra("android.intent.extra.STREAM", videoUri);
+                    videoIntent.setAction(Intent.ACTION_SEND);
+                    videoIntent.putExtra(Intent.EXTRA_TEXT, message);
+                    videoIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                     videoIntent.setType("video/*");
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
-                    // read the stream.
-                    videoIntent.addFlags(1);
+                    // The grant lets the receiving app read the stream.
+                    videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     VideoPreviewDialog.this.startActivity(Intent.createChooser(videoIntent, "Share Video..."));
                     return;
                 }
@@ -290,8 +285,7 @@ public class VideoPreviewDialog extends BaseDialogFragment implements UniversalV
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                int pid = 1;
-                VideoDownloader.recordDownload(pid);
+                VideoDownloader.recordDownload(1);
                 Toast.makeText(VideoPreviewDialog.this.getActivity(), "Video downloaded Successfully.", Toast.LENGTH_SHORT).show();
                 MyApplication.getInstance().showInterstitialAd();
             }
